@@ -49,6 +49,7 @@ public class AddRemovePermissionCommand implements CommandExecutor {
                 if (slacktoggle) {
                     SlackManager.sendToSlack(addpermissionslackmessage.replace("%target%", args[0]).replace("%permission%", args[1]), p.getName().toString(), slackwebhook, servername);
                 }
+                return true;
             }
         } else if (cmd.getName().equalsIgnoreCase("removepermission")){
             if (!(sender instanceof Player)) {
@@ -68,6 +69,7 @@ public class AddRemovePermissionCommand implements CommandExecutor {
                 if (slacktoggle) {
                     SlackManager.sendToSlack(removepermissionslackmessage.replace("%target%", args[0]).replace("%permission%", args[1]), p.getName().toString(), slackwebhook, servername);
                 }
+                return true;
             }
 
         }

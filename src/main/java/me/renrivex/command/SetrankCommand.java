@@ -46,6 +46,7 @@ public class SetrankCommand implements CommandExecutor {
                 if (slacktoggle) {
                     SlackManager.sendToSlack(setrankslackmessage.replace("%target%", args[0]).replace("%rank%", args[1]), p.getName().toString(), slackwebhook, servername);
                 }
+                return true;
             }
         }
         return false;
