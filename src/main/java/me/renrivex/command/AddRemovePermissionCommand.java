@@ -47,7 +47,7 @@ public class AddRemovePermissionCommand implements CommandExecutor {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), addpermissioncommand.replace("%target%", args[0]).replace("%permission%", args[1]));
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', addpermissioncomplete).replace("%target%", args[0]).replace("%permission%", args[1]));
                 if (slacktoggle) {
-                    SlackManager.sendToSlack(addpermissionslackmessage.replace("%target%", args[0]).replace("%permission%", args[1]), p.getName().toString(), slackwebhook, servername);
+                    SlackManager.sendToSlack(addpermissionslackmessage.replace("%target%", args[0]).replace("%permission%", args[1]), p.getName(), slackwebhook, servername);
                 }
                 return true;
             }
@@ -67,7 +67,7 @@ public class AddRemovePermissionCommand implements CommandExecutor {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), removepermissioncommand.replace("%target%", args[0]).replace("%permission%", args[1]));
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', removepermissioncomplete).replace("%target%", args[0]).replace("%permission%", args[1]));
                 if (slacktoggle) {
-                    SlackManager.sendToSlack(removepermissionslackmessage.replace("%target%", args[0]).replace("%permission%", args[1]), p.getName().toString(), slackwebhook, servername);
+                    SlackManager.sendToSlack(removepermissionslackmessage.replace("%target%", args[0]).replace("%permission%", args[1]), p.getName(), slackwebhook, servername);
                 }
                 return true;
             }

@@ -44,7 +44,7 @@ public class SetrankCommand implements CommandExecutor {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), setrankcommand.replace("%target%", args[0]).replace("%rank%", args[1]));
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', setrankcomplete).replace("%target%", args[0]).replace("%rank%", args[1]));
                 if (slacktoggle) {
-                    SlackManager.sendToSlack(setrankslackmessage.replace("%target%", args[0]).replace("%rank%", args[1]), p.getName().toString(), slackwebhook, servername);
+                    SlackManager.sendToSlack(setrankslackmessage.replace("%target%", args[0]).replace("%rank%", args[1]), p.getName(), slackwebhook, servername);
                 }
                 return true;
             }
